@@ -85,7 +85,7 @@ public class MyApplication extends Application {
 			NotificationService.notificationService.down();
 		}
 
-		Intent notificationintent = new Intent(context, FloatWindowService.class);
+		Intent notificationintent = new Intent(context, NotificationService.class);
 		notificationintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.stopService(notificationintent);
 
