@@ -35,7 +35,7 @@ public class OpenLightActivity extends Activity implements OnClickListener, Surf
 		findViewById(R.id.lightclose).setOnClickListener(this);
 		// Camera.open gives null when there is no back camera, and throws when it cannot be had.
 		try {
-			camera = Camera.open();
+			camera = Camera.getNumberOfCameras() > 0 ? Camera.open() : null;
 		} catch (RuntimeException e) {
 			camera = null;
 		}

@@ -99,7 +99,7 @@ public class ViewSmall extends LinearLayout {
 	 * 延时5秒后将图标切换为隐藏样式的线程
 	 */
 
-	Thread ishideThread = new Thread(new Runnable() {
+	Runnable ishideRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -150,7 +150,8 @@ public class ViewSmall extends LinearLayout {
 				}
 			}, 5000);
 		}
-	});
+	};
+	Thread ishideThread = new Thread(ishideRunnable);
 
 	FrameLayout.LayoutParams lp;
 	FrameLayout.LayoutParams lp2;
@@ -225,9 +226,9 @@ public class ViewSmall extends LinearLayout {
 			if (Math.abs(xInScreen - xDownInScreen) > 10
 					|| Math.abs(yInScreen - yDownInScreen) > 10) {
 				nearborder();
-				// run() runs on the calling thread and posts a new 5-second hide task each time;
-				// it does not restart the thread.
-				ishideThread.run();
+				// Posts a new 5-second hide task from the calling thread; the thread's own run()
+				// does nothing once the thread has ended.
+				ishideRunnable.run();
 			} else {
 				openBigWindow();
 			}
