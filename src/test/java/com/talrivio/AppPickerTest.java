@@ -80,11 +80,7 @@ public class AppPickerTest extends Phone {
 
 	@Test
 	public void tapsMarkAppsAndSureSavesThemAndThePanelComesBack() throws Exception {
-		List<AppInfo> before = new ArrayList<AppInfo>();
-		AppInfo mail = new AppInfo();
-		mail.setPkgName("com.example.mail");
-		before.add(mail);
-		SharePreferenceManager.save_applist(app, before);
+		saveApps("com.example.mail");
 		openPicker("mail", "maps", "news");
 		assertEquals(View.VISIBLE, app("mail", R.id.viewaddapply_gridview_select).getVisibility());
 		assertEquals(View.GONE, app("maps", R.id.viewaddapply_gridview_select).getVisibility());

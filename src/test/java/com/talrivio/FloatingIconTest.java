@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.MotionEvent;
@@ -20,8 +18,6 @@ import com.talrivio.application.MyApplication;
 import com.talrivio.common.SharePreferenceManager;
 import com.talrivio.view.ViewHome;
 import com.talrivio.view.ViewSmall;
-
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +33,6 @@ public class FloatingIconTest extends Phone {
 		startApp();
 		icon = window(ViewSmall.class);
 		front("com.example.mail");
-	}
-
-	/** Puts an app's task in front. */
-	private void front(String pkg) {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(pkg, pkg + ".Main");
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(Collections.singletonList(task));
 	}
 
 	/** A touch at a point on the screen, 10 pixels into the icon. */

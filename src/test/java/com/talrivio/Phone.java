@@ -3,9 +3,11 @@ package com.talrivio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -14,10 +16,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import com.talrivio.bean.AppInfo;
+import com.talrivio.common.SharePreferenceManager;
 import com.talrivio.manager.MyWindowManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -66,6 +73,25 @@ public abstract class Phone {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
 		packageManager.addIntentFilterForActivity(main, filter);
+	}
+
+	/** Saves the quick-launch list. */
+	protected void saveApps(String... pkgs) {
+		List<AppInfo> apps = new ArrayList<AppInfo>();
+		for (String pkg : pkgs) {
+			AppInfo appInfo = new AppInfo();
+			appInfo.setPkgName(pkg);
+			apps.add(appInfo);
+		}
+		SharePreferenceManager.save_applist(app, apps);
+	}
+
+	/** Puts an app's task in front. */
+	protected void front(String pkg) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(pkg, pkg + ".Main");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(task));
 	}
 
 	/** Taps the launcher icon. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.talrivio.bean.AppInfo;
 import com.talrivio.common.SharePreferenceManager;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,16 +14,6 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 public class PreferencesTest extends Phone {
-
-	private List<AppInfo> apps(String... pkgs) {
-		List<AppInfo> apps = new ArrayList<AppInfo>();
-		for (String pkg : pkgs) {
-			AppInfo appInfo = new AppInfo();
-			appInfo.setPkgName(pkg);
-			apps.add(appInfo);
-		}
-		return apps;
-	}
 
 	@Test
 	public void nothingStoredGivesAnEmptyListAndMap() {
@@ -37,7 +26,7 @@ public class PreferencesTest extends Phone {
 		install("com.example.maps", "Maps");
 		install("com.example.mail", "Mail");
 		install("com.example.news", "News");
-		SharePreferenceManager.save_applist(app, apps("com.example.news", "com.example.gone", "com.example.mail"));
+		saveApps("com.example.news", "com.example.gone", "com.example.mail");
 
 		List<AppInfo> loaded = SharePreferenceManager.load_applist(app);
 		assertEquals(2, loaded.size());

@@ -25,17 +25,6 @@ import tools.quick.launcher.R;
 
 public class QuickLaunchTest extends Phone {
 
-	private void saveApps(String... pkgs) throws Exception {
-		List<AppInfo> apps = new ArrayList<AppInfo>();
-		for (String pkg : pkgs) {
-			install(pkg, pkg);
-			AppInfo appInfo = new AppInfo();
-			appInfo.setPkgName(pkg);
-			apps.add(appInfo);
-		}
-		SharePreferenceManager.save_applist(app, apps);
-	}
-
 	private void count(Object... pkgAndTimes) throws Exception {
 		Map<String, Integer> map = new HashMap<String, Integer>();
 		for (int i = 0; i < pkgAndTimes.length; i += 2) {
@@ -60,6 +49,7 @@ public class QuickLaunchTest extends Phone {
 
 	@Test
 	public void tapLaunchesAndLongPressDeletesAndConfirmSaves() throws Exception {
+		install("com.example.mail", "Mail");
 		saveApps("com.example.mail");
 		startApp();
 		assertEquals(Arrays.asList("com.example.mail", "extras"), tiles());
@@ -95,6 +85,9 @@ public class QuickLaunchTest extends Phone {
 	@Test
 	public void smartFillKeepsSavedAppsFirstSkipsThemAndTopsUpToEightByCount() throws Exception {
 		SharePreferenceManager.Save_isautoaddapply(app, true);
+		for (int i = 1; i <= 6; i++) {
+			install("s" + i, "s" + i);
+		}
 		saveApps("s1", "s2", "s3", "s4", "s5", "s6");
 		count("s2", 99, "c1", 50, "c2", 20, "c3", 30, "c4", 10);
 		startApp();

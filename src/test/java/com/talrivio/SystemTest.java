@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -24,7 +21,6 @@ import com.talrivio.service.FloatWindowService;
 import com.talrivio.view.ViewHome;
 import com.talrivio.view.ViewSmall;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,13 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import tools.quick.launcher.R;
 
 public class SystemTest extends Phone {
-
-	private void front(String pkg) {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(pkg, pkg + ".Main");
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(Collections.singletonList(task));
-	}
 
 	/** The torch state the camera is left in. */
 	private String flashMode() {
