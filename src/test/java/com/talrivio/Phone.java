@@ -49,6 +49,8 @@ public abstract class Phone {
 	@Before
 	public void setUpPhone() {
 		app = RuntimeEnvironment.getApplication();
+		// A phone always has a task in front.
+		front("com.android.launcher3");
 	}
 
 	@After

@@ -12,13 +12,13 @@ import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talrivio.activity.LightnewActivity;
-import com.talrivio.manager.MyWindowManager;
 import com.talrivio.view.ViewHome;
 import com.talrivio.view.ViewOnOff;
 
@@ -33,14 +33,13 @@ import tools.quick.launcher.R;
 public class TogglesTest extends Phone {
 	private ViewHome panel;
 
+	/** Opens the panel from the launcher, closing it with Back first, and shows the toggles. */
 	private void openToggles() throws Exception {
-		MyWindowManager.removeBigWindow(app);
-		if (panel == null) {
-			startApp();
-		} else {
-			MyWindowManager.createBigWindow(app);
-			settle();
+		if (panel != null) {
+			panel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			advance(500);
 		}
+		startApp();
 		panel = window(ViewHome.class);
 		click(panel, R.id.viewhome_onoff);
 	}
