@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.MotionEvent;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.talrivio.activity.ActivityMain;
 import com.talrivio.application.MyApplication;
@@ -49,8 +48,7 @@ public class FloatingIconTest extends Phone {
 		touch(MotionEvent.ACTION_UP, rawX, rawY);
 		Thread.sleep(200);
 		advance(5000);
-		ImageView image = icon.findViewById(R.id.viewsmall_imageview);
-		return shadowOf(image.getDrawable()).getCreatedFromResId();
+		return image(icon, R.id.viewsmall_imageview);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 
 import com.talrivio.bean.AppInfo;
 import com.talrivio.common.SharePreferenceManager;
@@ -161,6 +162,11 @@ public abstract class Phone {
 			}
 		}
 		return null;
+	}
+
+	/** The drawable resource an image view of that id shows. */
+	protected int image(View root, int id) {
+		return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	protected void click(View root, int id) throws Exception {

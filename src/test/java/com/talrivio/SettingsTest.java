@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.talrivio.activity.ActivityMain;
 import com.talrivio.common.SharePreferenceManager;
@@ -34,24 +33,20 @@ public class SettingsTest extends Phone {
 		click(panel, R.id.viewhome_setting);
 	}
 
-	private int icon(int id) {
-		return shadowOf(((ImageView) panel.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	@Test
 	public void togglesStoreTheirSettingWithTheirIconAndFinishClosesTheApp() throws Exception {
-		assertEquals(R.drawable.viewsetting_onoff_on, icon(R.id.viewsetting_opencomputerstart_onoff));
+		assertEquals(R.drawable.viewsetting_onoff_on, image(panel, R.id.viewsetting_opencomputerstart_onoff));
 		click(panel, R.id.openComputerStart_framelayout);
 		assertTrue(SharePreferenceManager.load_onenComputerStart(app));
-		assertEquals(R.drawable.viewsetting_onoff_off, icon(R.id.viewsetting_opencomputerstart_onoff));
+		assertEquals(R.drawable.viewsetting_onoff_off, image(panel, R.id.viewsetting_opencomputerstart_onoff));
 
 		click(panel, R.id.viewsetting_intellgenceaddapply_relativelayout);
 		assertTrue(SharePreferenceManager.Load_isautoaddapply(app));
-		assertEquals(R.drawable.viewsetting_onoff_on, icon(R.id.viewsetting_intellgenceaddapply_onoff));
+		assertEquals(R.drawable.viewsetting_onoff_on, image(panel, R.id.viewsetting_intellgenceaddapply_onoff));
 
 		click(panel, R.id.viewsetting_closeviewsmall);
 		assertTrue(SharePreferenceManager.load_isClostViewSmall(app));
-		assertEquals(R.drawable.viewsetting_onoff_on, icon(R.id.viewsetting_closewindow_onoff));
+		assertEquals(R.drawable.viewsetting_onoff_on, image(panel, R.id.viewsetting_closewindow_onoff));
 		assertEquals(app.getString(R.string.pleaseopenthenotification), ShadowToast.getTextOfLatestToast());
 		assertTrue(running(NotificationService.class));
 		advance(500);

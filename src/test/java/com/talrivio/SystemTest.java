@@ -107,7 +107,7 @@ public class SystemTest extends Phone {
 		ImageView offon = light.get().findViewById(R.id.openlight_offon);
 		offon.performClick();
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode());
-		assertEquals(R.drawable.openlight_off, shadowOf(offon.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.openlight_off, image(light.get().getWindow().getDecorView(), R.id.openlight_offon));
 		offon.performClick();
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode());
 

@@ -3,7 +3,6 @@ package com.talrivio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -14,7 +13,6 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,10 +42,6 @@ public class TogglesTest extends Phone {
 		click(panel, R.id.viewhome_onoff);
 	}
 
-	private int icon(int id) {
-		return shadowOf(((ImageView) panel.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	private void putSetting(String name, int value) {
 		Settings.System.putInt(app.getContentResolver(), name, value);
 	}
@@ -69,16 +63,16 @@ public class TogglesTest extends Phone {
 		click(panel, R.id.viewonoff_wifi_linearlayout);
 		assertEquals(!wifi, ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 		assertEquals(app.getString(wifi ? R.string.wififalse : R.string.wifistarting), ShadowToast.getTextOfLatestToast());
-		assertEquals(wifi ? R.drawable.viewonofftop_wifi_normal : R.drawable.viewonofftop_wifi_press, icon(R.id.viewonofftop_wifi));
+		assertEquals(wifi ? R.drawable.viewonofftop_wifi_normal : R.drawable.viewonofftop_wifi_press, image(panel, R.id.viewonofftop_wifi));
 
 		click(panel, R.id.viewonoff_sound_linearlayout);
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
-		assertEquals(R.drawable.viewonofftop_ringmodel_vibrate, icon(R.id.viewonofftop_ringmodel));
+		assertEquals(R.drawable.viewonofftop_ringmodel_vibrate, image(panel, R.id.viewonofftop_ringmodel));
 		click(panel, R.id.viewonoff_sound_linearlayout);
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertEquals(app.getString(R.string.ring), ((TextView) panel.findViewById(R.id.viewonofftop_ringmodel_textview)).getText());
 		click(panel, R.id.viewonoff_sound_linearlayout);
-		assertEquals(R.drawable.viewonofftop_ringmodel_ringvibrate, icon(R.id.viewonofftop_ringmodel));
+		assertEquals(R.drawable.viewonofftop_ringmodel_ringvibrate, image(panel, R.id.viewonofftop_ringmodel));
 		click(panel, R.id.viewonoff_sound_linearlayout);
 		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 
