@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,5 +117,19 @@ public class AppPickerTest extends Phone {
 		tap("a", "b", "c", "d", "e", "f", "g", "h");
 		click(picker.get().getWindow().getDecorView(), R.id.viewaddapply_sure);
 		assertEquals(8, saved().size());
+	}
+
+	@Test
+	public void sureBeforeTheListHasLoadedKeepsTheSavedAppsAndStyledLabelsLoad() throws Exception {
+		install("com.example.mail", new SpannableString("mail"));
+		saveApps("com.example.mail");
+		picker = Robolectric.buildActivity(ActivityAddApply.class).create();
+		click(picker.get().getWindow().getDecorView(), R.id.viewaddapply_sure);
+		assertFalse(picker.get().isFinishing());
+		assertEquals(Arrays.asList("com.example.mail"), saved());
+
+		picker.start().resume().visible();
+		settle();
+		assertEquals(View.VISIBLE, app("mail", R.id.viewaddapply_gridview_select).getVisibility());
 	}
 }

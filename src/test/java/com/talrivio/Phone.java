@@ -61,7 +61,7 @@ public abstract class Phone {
 	}
 
 	/** Installs an app with an icon and a launcher activity. */
-	protected void install(String pkg, String label) throws Exception {
+	protected void install(String pkg, CharSequence label) throws Exception {
 		ApplicationInfo applicationInfo = new ApplicationInfo();
 		applicationInfo.packageName = pkg;
 		applicationInfo.icon = android.R.drawable.sym_def_app_icon;

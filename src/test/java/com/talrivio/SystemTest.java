@@ -99,6 +99,7 @@ public class SystemTest extends Phone {
 		click(window(ViewHome.class), R.id.viewhome_bottom_falshlight);
 		assertTrue(SharePreferenceManager.load_isClostViewSmall(app));
 		assertNull(window(ViewHome.class));
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)).isEmpty());
 		Intent intent = nextActivity();
 		assertEquals(OpenLightActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -9,10 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -58,7 +62,11 @@ public class TogglesTest extends Phone {
 				RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(100, 0));
 		boolean wifi = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
 		boolean bluetooth = BluetoothAdapter.getDefaultAdapter().isEnabled();
+		NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		int networkIcon = network != null && network.isConnected() ? R.drawable.viewonofftop_network_press
+				: R.drawable.viewonofftop_network_normal;
 		openToggles();
+		assertEquals(networkIcon, image(panel, R.id.viewonofftop_network));
 
 		click(panel, R.id.viewonoff_wifi_linearlayout);
 		assertEquals(!wifi, ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
@@ -83,8 +91,10 @@ public class TogglesTest extends Phone {
 		assertEquals(1, setting(Settings.System.ACCELEROMETER_ROTATION));
 		assertEquals(app.getString(R.string.screenrotationstart), ShadowToast.getTextOfLatestToast());
 
+		// This phone has no mobile data switch to call, so the tile stays as it was.
 		click(panel, R.id.viewonoff_network_linearlayout);
-		assertTrue(ShadowToast.showedToast(app.getString(R.string.networkclose))
+		assertEquals(networkIcon, image(panel, R.id.viewonofftop_network));
+		assertFalse(ShadowToast.showedToast(app.getString(R.string.networkclose))
 				|| ShadowToast.showedToast(app.getString(R.string.networkopen)));
 		click(panel, R.id.viewonoff_flymodel_linearlayout);
 		assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, nextActivity().getAction());
@@ -103,6 +113,28 @@ public class TogglesTest extends Phone {
 			panel.findViewById(tiles[i]).performLongClick();
 			assertEquals("android.settings." + screens[i], nextActivity().getAction());
 		}
+
+		// A held finger opens the screen only; the tap does not follow.
+		openToggles();
+		View wifiTile = panel.findViewById(R.id.viewonoff_wifi_linearlayout);
+		wifiTile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		advance(ViewConfiguration.getTapTimeout());
+		advance(ViewConfiguration.getLongPressTimeout());
+		wifiTile.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+		settle();
+		assertEquals("android.settings.WIFI_SETTINGS", nextActivity().getAction());
+		assertEquals(!wifi, ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+	}
+
+	@Test
+	public void ringerCyclesWithoutANotificationSound() throws Exception {
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		openToggles();
+		click(panel, R.id.viewonoff_sound_linearlayout);
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		click(panel, R.id.viewonoff_sound_linearlayout);
+		assertEquals(R.drawable.viewonofftop_ringmodel_ringvibrate, image(panel, R.id.viewonofftop_ringmodel));
 	}
 
 	@Test

@@ -182,6 +182,11 @@ public class ActivityAddApply extends Activity implements OnClickListener {
 			finish();
 			break;
 		case R.id.viewaddapply_sure:
+			// Until message 1 has attached the adapter the lists are still being filled off the
+			// UI thread, so the tap is ignored and the saved apps stay as they were.
+			if (viewAddApplyGridViewAdapter == null) {
+				break;
+			}
 			// Positions of the selected apps, in grid order, which also becomes the saved order.
 			List<Integer> intlist = new ArrayList<Integer>();
 			for (int i = 0; i < booleanlist.size(); i++) {

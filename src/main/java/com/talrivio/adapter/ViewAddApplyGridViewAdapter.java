@@ -107,9 +107,8 @@ public class ViewAddApplyGridViewAdapter extends BaseAdapter {
 			}
 
 		});
-		// The icon is loaded from PackageManager only when AppInfo has none. A reused view whose
-		// app already has an icon keeps its previous image, since the stored icon is never set
-		// here.
+		// The icon is loaded from PackageManager only when AppInfo has none; otherwise the stored
+		// icon is shown, so a reused view never keeps its previous image.
 		if (appInfo.getAppIcon() == null)
 		{
 			PackageManager pm = context.getPackageManager();
@@ -122,6 +121,8 @@ public class ViewAddApplyGridViewAdapter extends BaseAdapter {
 			{
 				e.printStackTrace();
 			}
+		} else {
+			viewHolder.viewaddapply_gridview_appicon.setImageDrawable(appInfo.getAppIcon());
 		}
 		return view;
 	}

@@ -204,9 +204,7 @@ public class MyApplication extends Application {
 		} else {
 			appInfo = new AppInfo();
 
-			// The cast assumes loadLabel returns a String; a different CharSequence would throw
-			// ClassCastException.
-			appInfo.setAppLabel((String) app.loadLabel(packageManager));
+			appInfo.setAppLabel(app.loadLabel(packageManager).toString());
 			// Icons are not loaded for this list, only label and package name.
 			appInfo.setAppIcon(null);
 			appInfo.setPkgName(app.packageName);

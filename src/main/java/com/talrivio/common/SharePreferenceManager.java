@@ -239,7 +239,7 @@ public class SharePreferenceManager {
 	}
 
 	/**
-	 * Returns null when the package is not installed.
+	 * Returns null when the package is not installed or has no icon.
 	 */
 	public static AppInfo getAppinfoFromPackAge(Context context, String packageName) {
 		PackageManager packageManager = context.getPackageManager();
@@ -257,15 +257,15 @@ public class SharePreferenceManager {
 	}
 
 	/**
-	 * Unlike MyApplication.getAppInfo, an app without an icon returns an empty AppInfo with no
-	 * package name instead of null. This one also loads the icon.
+	 * Like MyApplication.getAppInfo, an app without an icon gives null. This one also loads the
+	 * icon.
 	 */
 	private static AppInfo getAppInfo(ApplicationInfo app, PackageManager packageManager) {
 		AppInfo appInfo = new AppInfo();
 		if (app.icon == 0) {
-
+			appInfo = null;
 		} else {
-			appInfo.setAppLabel((String) app.loadLabel(packageManager));
+			appInfo.setAppLabel(app.loadLabel(packageManager).toString());
 			appInfo.setAppIcon(app.loadIcon(packageManager));
 			appInfo.setPkgName(app.packageName);
 		}

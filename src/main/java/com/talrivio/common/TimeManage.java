@@ -16,8 +16,8 @@ public class TimeManage {
 
 	public static String getDateTime() {
 		Date dt = new Date();
-		// 24-hour "HH" is combined with an AM/PM marker, e.g. 14:05 PM.
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm aa", Locale.getDefault());
+		// 12-hour "hh" with an AM/PM marker, e.g. 02:05 PM.
+		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
 
 		return sdf.format(dt);
 	}

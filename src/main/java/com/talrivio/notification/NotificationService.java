@@ -96,6 +96,7 @@ public class NotificationService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(bReceiver);
+		notificationService = null;
 		// cancelAll removes every notification this app posted, not only id 0.
 		down();
 	}

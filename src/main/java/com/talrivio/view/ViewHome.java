@@ -113,8 +113,8 @@ public class ViewHome extends LinearLayout implements View.OnClickListener {
 		};
 		IntentFilter homeFilter = new IntentFilter(
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		// Registered against the passed context; the only unregister shown is in the root click
-		// handler below.
+		// Registered against the passed context; unregistered by the root click handler below or,
+		// on any other way of closing, when the panel leaves its window.
 		context.registerReceiver(keycodeBroadcastReceiver, homeFilter);
 
 		mRootView.setOnClickListener(new OnClickListener() {
@@ -130,6 +130,7 @@ public class ViewHome extends LinearLayout implements View.OnClickListener {
 				myApplication.ViewPosition = 0;
 				if(keycodeBroadcastReceiver!=null){
 					context.unregisterReceiver(keycodeBroadcastReceiver);
+					keycodeBroadcastReceiver = null;
 				}
 				
 			}
@@ -371,6 +372,15 @@ public class ViewHome extends LinearLayout implements View.OnClickListener {
 	}
 
 	private BroadcastReceiver keycodeBroadcastReceiver;
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (keycodeBroadcastReceiver != null) {
+			context.unregisterReceiver(keycodeBroadcastReceiver);
+			keycodeBroadcastReceiver = null;
+		}
+	}
 
 	/**
 	 * Page 2 hides the bottom bar; pages 0 and 1 show it. Indexes outside 0 to 2 change nothing.

@@ -167,9 +167,8 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 	}
 
 	/**
-	 * Returning false leaves the long press unconsumed, so the normal click may still fire
-	 * afterwards. Each screen is started from a plain Context, so FLAG_ACTIVITY_NEW_TASK is
-	 * required.
+	 * Returning true consumes the long press, so the normal click does not fire afterwards. Each
+	 * screen is started from a plain Context, so FLAG_ACTIVITY_NEW_TASK is required.
 	 */
 	@Override
 	public boolean onLongClick(View v) {
@@ -236,7 +235,7 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 		}
 		// Resets the shared page position after any long press, including on an unknown id.
 		myApplication.ViewPosition = 0;
-		return false;
+		return true;
 	}
 
 	@Override
@@ -265,15 +264,15 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 		case R.id.viewonoff_network_linearlayout:
 			// The state is decided from connectivity, not from the mobile data setting. A
 			// Wi-Fi-only connection therefore also counts as on and leads to a request to turn
-			// data off.
+			// data off. Where the system refuses the switch, icon and toast stay unchanged.
 			if (Tool_System.isNetworkConnected(context)) {
-				toggleNetWork(false);
-				viewonofftop_network
-						.setImageResource(R.drawable.viewonofftop_network_normal);
-				Toast.makeText(context, R.string.networkclose,
-						Toast.LENGTH_SHORT).show();
-			} else {
-				toggleNetWork(true);
+				if (toggleNetWork(false)) {
+					viewonofftop_network
+							.setImageResource(R.drawable.viewonofftop_network_normal);
+					Toast.makeText(context, R.string.networkclose,
+							Toast.LENGTH_SHORT).show();
+				}
+			} else if (toggleNetWork(true)) {
 				viewonofftop_network
 						.setImageResource(R.drawable.viewonofftop_network_press);
 				Toast.makeText(context, R.string.networkopen,
@@ -309,29 +308,32 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 				break;
 			case 1:
 				// A sample plays on the music stream so it is audible whatever the ringer mode is.
-				// Each player releases itself when playback completes.
+				// Each player releases itself when playback completes. Without a notification
+				// sound create gives null and nothing plays.
 				Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 				MediaPlayer mPlayer = MediaPlayer.create(
 						context,
 						ringtoneUri);
-				mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-				mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				if (mPlayer != null) {
+					mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+					mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						mp.release();
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+
+					});
+					// The prepare failures are only logged, and start() is still called.
+					try {
+						mPlayer.prepare();
+					} catch (IllegalStateException e) {
+						e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
-
-				});
-				// The prepare failures are only logged, and start() is still called.
-				try {
-					mPlayer.prepare();
-				} catch (IllegalStateException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
+					mPlayer.start();
 				}
-				mPlayer.start();
 				audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 				audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
 						AudioManager.VIBRATE_SETTING_OFF);
@@ -349,23 +351,25 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 				Uri ringtoneUri2 = RingtoneManager
 						.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 				MediaPlayer mPlayer2 = MediaPlayer.create(context, ringtoneUri2);
-				mPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-				mPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				if (mPlayer2 != null) {
+					mPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+					mPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						mp.release();
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+
+					});
+					try {
+						mPlayer2.prepare();
+					} catch (IllegalStateException e) {
+						e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
-
-				});
-				try {
-					mPlayer2.prepare();
-				} catch (IllegalStateException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
+					mPlayer2.start();
 				}
-				mPlayer2.start();
 				vibrator.vibrate(300);
 				handler.postDelayed(new Runnable() {
 					public void run() {
@@ -754,15 +758,15 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 	}
 
 	/**
-	 * The press icon means disconnected here, which is the reverse of the icon set in onClick.
+	 * The press icon means connected, as in onClick.
 	 */
 	private void networkStatus() {
 		if (Tool_System.isNetworkConnected(context)) {
 			viewonofftop_network
-					.setImageResource(R.drawable.viewonofftop_network_normal);
+					.setImageResource(R.drawable.viewonofftop_network_press);
 		} else {
 			viewonofftop_network
-					.setImageResource(R.drawable.viewonofftop_network_press);
+					.setImageResource(R.drawable.viewonofftop_network_normal);
 		}
 	}
 
@@ -926,8 +930,11 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 		}
 	}
 
+	/**
+	 * Returns whether the switch was made; failures are logged and give false.
+	 */
 	@SuppressWarnings("rawtypes")
-	private void toggleNetWork(boolean Status) {
+	private boolean toggleNetWork(boolean Status) {
 		ConnectivityManager conMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Class conMgrClass = null; // ConnectivityManager类
@@ -953,6 +960,7 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 			setMobileDataEnabledMethod.setAccessible(true);
 			// 调用setMobileDataEnabled方法
 			setMobileDataEnabledMethod.invoke(iConMgr, Status);
+			return true;
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchFieldException e) {
@@ -968,6 +976,7 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -88,8 +89,8 @@ public class ViewSmall extends LinearLayout {
 	private int windowposition = 0;
 
 	/**
-	 * Each snap runs the same runnable on three threads at once, and all of them write mParams
-	 * with no locking.
+	 * Each snap starts the same runnable on three threads. Its run is synchronized, so one thread
+	 * moves the icon at a time and the others then find it at the edge.
 	 */
 	Thread thread1, thread2, thread3;
 
@@ -104,8 +105,9 @@ public class ViewSmall extends LinearLayout {
 		@Override
 		public void run() {
 			// Runs on the main-thread handler, so setImageResource happens on the UI thread;
-			// ishideThread only schedules this task.
-			handler.postDelayed(new Runnable() {
+			// ishideThread only schedules this task. The task is posted with this runnable as its
+			// token so that a touch can drop it.
+			handler.postAtTime(new Runnable() {
 
 				@Override
 				public void run() {
@@ -148,7 +150,7 @@ public class ViewSmall extends LinearLayout {
 						}
 					}
 				}
-			}, 5000);
+			}, ishideRunnable, SystemClock.uptimeMillis() + 5000);
 		}
 	};
 	Thread ishideThread = new Thread(ishideRunnable);
@@ -191,11 +193,12 @@ public class ViewSmall extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// interrupt does not cancel a task already posted with postDelayed, so a pending hide from
-		// an earlier drag can still fire.
+		// interrupt does not cancel a task already posted, so pending hides from an earlier drag
+		// are dropped here and the icon only hides 5 seconds after the last drag.
 		if (!ishideThread.isInterrupted()) {
 			ishideThread.interrupt();
 		}
+		handler.removeCallbacksAndMessages(ishideRunnable);
 		handler.post(new Runnable() {
 
 			@Override
@@ -291,7 +294,7 @@ public class ViewSmall extends LinearLayout {
 	private Runnable runnable_Top = new Runnable() {
 
 		@Override
-		public void run() {
+		public synchronized void run() {
 			while (true) {
 				// Loops until y is exactly 0; the clamp below keeps the loop from stepping past 0
 				// and never stopping.
@@ -311,7 +314,8 @@ public class ViewSmall extends LinearLayout {
 				try {
 					Thread.sleep(2);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					// MoveCommon interrupts the threads of an earlier snap to stop them.
+					return;
 				}
 			}
 		}
@@ -320,7 +324,7 @@ public class ViewSmall extends LinearLayout {
 	private Runnable runnable_Bottom = new Runnable() {
 
 		@Override
-		public void run() {
+		public synchronized void run() {
 			while (true) {
 				// Stops only when y equals windowHeight exactly, which the clamp below guarantees
 				// within height/15 steps.
@@ -340,7 +344,8 @@ public class ViewSmall extends LinearLayout {
 				try {
 					Thread.sleep(2);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					// MoveCommon interrupts the threads of an earlier snap to stop them.
+					return;
 				}
 			}
 		}
@@ -349,7 +354,7 @@ public class ViewSmall extends LinearLayout {
 	private Runnable runnable_Left = new Runnable() {
 
 		@Override
-		public void run() {
+		public synchronized void run() {
 			while (true) {
 				if (mParams.x != 0) {
 					mParams.x -= VIEWSMALLSPEED;
@@ -367,7 +372,8 @@ public class ViewSmall extends LinearLayout {
 				try {
 					Thread.sleep(2);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					// MoveCommon interrupts the threads of an earlier snap to stop them.
+					return;
 				}
 			}
 		}
@@ -376,7 +382,7 @@ public class ViewSmall extends LinearLayout {
 	private Runnable runnable_right = new Runnable() {
 
 		@Override
-		public void run() {
+		public synchronized void run() {
 			while (true) {
 				if (mParams.x != myApplication.windowWidth) {
 					mParams.x += VIEWSMALLSPEED;
@@ -394,7 +400,8 @@ public class ViewSmall extends LinearLayout {
 				try {
 					Thread.sleep(2);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					// MoveCommon interrupts the threads of an earlier snap to stop them.
+					return;
 				}
 			}
 		}
@@ -440,17 +447,17 @@ public class ViewSmall extends LinearLayout {
 
 	public void MoveCommon(Runnable runnable) {
 		if (thread1 != null) {
-			// Thread.interrupted() clears the calling thread's interrupt flag and does not stop
-			// the old threads; they keep running until they reach their edge.
-			Thread.interrupted();
+			// Interrupting the old threads stops them at their next sleep, so they do not fight
+			// the new ones over the position.
+			thread1.interrupt();
 			thread1 = null;
 		}
 		if (thread2 != null) {
-			Thread.interrupted();
+			thread2.interrupt();
 			thread2 = null;
 		}
 		if (thread3 != null) {
-			Thread.interrupted();
+			thread3.interrupt();
 			thread3 = null;
 		}
 		thread1 = new Thread(runnable);
