@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -21,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talrivio.activity.LightnewActivity;
+import com.talrivio.tool.Tool_System;
 import com.talrivio.view.ViewHome;
 import com.talrivio.view.ViewOnOff;
 
@@ -62,8 +61,7 @@ public class TogglesTest extends Phone {
 				RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(100, 0));
 		boolean wifi = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
 		boolean bluetooth = BluetoothAdapter.getDefaultAdapter().isEnabled();
-		NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		int networkIcon = network != null && network.isConnected() ? R.drawable.viewonofftop_network_press
+		int networkIcon = Tool_System.isNetworkConnected(app) ? R.drawable.viewonofftop_network_press
 				: R.drawable.viewonofftop_network_normal;
 		openToggles();
 		assertEquals(networkIcon, image(panel, R.id.viewonofftop_network));
