@@ -888,7 +888,7 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 					Settings.System.AIRPLANE_MODE_ON, 0);
 			if (i == 1)
 				isAirplaneMode = true;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			isAirplaneMode = false;
 		}
 		return isAirplaneMode;
@@ -988,7 +988,7 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 		try {
 			screenOffTime = Settings.System.getInt(context.getContentResolver(),
 					Settings.System.SCREEN_OFF_TIMEOUT);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return screenOffTime;
 	}
@@ -997,12 +997,12 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 	 * Failures such as a missing write-settings permission are only logged. The caller updates the
 	 * icon regardless.
 	 */
-	private void setScreenOffTime(int paramInt) {
+	private void setScreenOffTime(int timeout) {
 		try {
 			Settings.System.putInt(context.getContentResolver(),
-					Settings.System.SCREEN_OFF_TIMEOUT, paramInt);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+					Settings.System.SCREEN_OFF_TIMEOUT, timeout);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
