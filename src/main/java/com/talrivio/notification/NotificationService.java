@@ -75,7 +75,7 @@ public class NotificationService extends Service {
 
 		mBuilder.setContent(mRemoteViews)
 				.setWhen(System.currentTimeMillis())
-				.setTicker(getString(R.string.app_name)).setPriority(0)
+				.setTicker(getString(R.string.app_name)).setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.setOngoing(true).setSmallIcon(R.drawable.app_icon);
 
 		notification = mBuilder.build();

@@ -857,7 +857,7 @@ public class ViewOnOff_top extends LinearLayout implements View.OnClickListener,
 		// Build.VERSION.SDK is the API level as a string, so parsing it gives the same number as
 		// SDK_INT. On 19 and below, writing the value and broadcasting the change with a "state"
 		// extra is what actually switches the mode.
-		if (Integer.valueOf(Build.VERSION.SDK) > 19) {
+		if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.KITKAT) {
 			// Newer systems do not allow toggling directly, so open the settings screen
 			Intent i = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -132,7 +132,7 @@ public class ViewSetting extends LinearLayout implements
 				// reset to 0 before NotificationService starts.
 				myApplication.ViewPosition = 0;
 				MyWindowManager.removeBigWindow(context);
-				Toast.makeText(context, R.string.pleaseopenthenotification, 0)
+				Toast.makeText(context, R.string.pleaseopenthenotification, Toast.LENGTH_SHORT)
 						.show();
 				viewsetting_closewindow_onoff
 						.setImageResource(R.drawable.viewsetting_onoff_on);
