@@ -161,9 +161,8 @@ public class ViewApplyGridViewAdapter extends BaseAdapter
 					return;
 				}
 				
-				Intent intent = new Intent();
 				PackageManager pm = context.getPackageManager();
-				intent = pm.getLaunchIntentForPackage(appinfolist
+				Intent intent = pm.getLaunchIntentForPackage(appinfolist
 						.get(position).getPkgName());
 				// A package with no launch intent, such as one that was uninstalled, is ignored
 				// except for a console message.

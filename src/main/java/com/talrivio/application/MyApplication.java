@@ -56,8 +56,7 @@ public class MyApplication extends Application {
 	 * counts are reset.
 	 */
 	public void getAppList(Context context) {
-		List<AppInfo> appinfolist = new ArrayList<AppInfo>();
-		appinfolist = queryFilterAppInfo(context);
+		List<AppInfo> appinfolist = queryFilterAppInfo(context);
 		Map<String, Integer> map = new HashMap<String, Integer>();
 		for (AppInfo appInfo : appinfolist) {
 			map.put(appInfo.getPkgName(), 0);
@@ -179,7 +178,6 @@ public class MyApplication extends Application {
 		List<ApplicationInfo> listAppcations = packageManager
 				.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 		List<AppInfo> appInfos = new ArrayList<AppInfo>();
-		appInfos.clear();
 		String mypackname = context.getPackageName();
 		for (int i = 0; i < listAppcations.size(); i++) {
 			AppInfo appInfo = getAppInfo(listAppcations.get(i));

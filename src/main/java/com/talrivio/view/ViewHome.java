@@ -72,7 +72,7 @@ public class ViewHome extends LinearLayout implements View.OnClickListener {
 
 		LayoutInflater.from(context).inflate(R.layout.view_home, this);
 
-		View mRootView = (View) findViewById(R.id.view_home_layout);
+		View mRootView = findViewById(R.id.view_home_layout);
 		// Read from layout params, so these may be MATCH_PARENT or WRAP_CONTENT constants rather
 		// than measured pixels.
 		viewWidth = mRootView.getLayoutParams().width;
@@ -159,15 +159,9 @@ public class ViewHome extends LinearLayout implements View.OnClickListener {
 	 */
 	private void getData() {
 		// 获取时间
-		viewhome_top_data
-				.setText(new StringBuilder().append(TimeManage.getDateDate())
-						.toString());
-		viewhome_top_week
-				.setText(new StringBuilder().append(TimeManage.getDateWeek())
-						.toString());
-		viewhome_top_time
-				.setText(new StringBuilder().append(TimeManage.getDateTime())
-						.toString());
+		viewhome_top_data.setText(TimeManage.getDateDate());
+		viewhome_top_week.setText(TimeManage.getDateWeek());
+		viewhome_top_time.setText(TimeManage.getDateTime());
 	}
 
 	private void findView() {
