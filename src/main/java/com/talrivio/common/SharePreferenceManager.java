@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,12 +60,10 @@ public class SharePreferenceManager {
 	public static void Save_mapapplist(Context context, Map<String, Integer> map){
 		
 		JSONArray jsonArray=new JSONArray();
-		Set keySet=map.keySet();
-		for(Object key : keySet){
+		for(String key : map.keySet()){
 			JSONObject jsonObject2=new JSONObject();
 			try {
-				// Keys are cast to String; the map's declared type guarantees this.
-				jsonObject2.put((String)key, map.get(key));
+				jsonObject2.put(key, map.get(key));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
