@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -82,6 +83,7 @@ public class PanelTest extends Phone {
 		click(panel, R.id.view_home_layout);
 		assertEquals(TransparentActivity.class.getName(), nextActivity().getComponent().getClassName());
 		assertNull(window(ViewHome.class));
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)).isEmpty());
 		advance(500);
 		assertNotNull(window(ViewSmall.class));
 

@@ -113,8 +113,8 @@ public class ViewHome extends LinearLayout implements View.OnClickListener {
 		};
 		IntentFilter homeFilter = new IntentFilter(
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		// Registered against the passed context; unregistered by the root click handler below or,
-		// on any other way of closing, when the panel leaves its window.
+		// Registered against the passed context; unregistered when the panel leaves its window,
+		// however it is closed.
 		context.registerReceiver(keycodeBroadcastReceiver, homeFilter);
 
 		mRootView.setOnClickListener(new OnClickListener() {
@@ -128,10 +128,6 @@ public class ViewHome extends LinearLayout implements View.OnClickListener {
 				// Closes the big floating window as the transparent activity starts.
 				MyWindowManager.removeBigWindow(context);
 				myApplication.ViewPosition = 0;
-				if(keycodeBroadcastReceiver!=null){
-					context.unregisterReceiver(keycodeBroadcastReceiver);
-					keycodeBroadcastReceiver = null;
-				}
 				
 			}
 		});
